@@ -96,11 +96,13 @@ public class MarcVisitor {
         // Fields are reported label by label. A field that matches two labels, such as "245" and
         // "245$a", reaches the visitor twice.
         for (String marcLabel : marcLabels) {
-            MarcFieldRef fieldRef = new MarcFieldRef(marcLabel);
+            MarcFieldRef fieldRef = new MarcFieldRef(marcLabel.trim());
             List<VariableField> variableFields = record.getVariableFields(fieldRef.getTag());
             for (VariableField variableField : variableFields) {
-                // Every field with the tag is cast, so a label that names a control field tag
-                // throws ClassCastException.
+                // Control fields with the tag are skipped; only data fields are visited.
+                if (!(variableField instanceof DataField)) {
+                    continue;
+                }
                 DataField datafield = (DataField) variableField;
                 if (fieldRef.hasCode()) {
                     // With a code, the field is visited once if it has at least one such subfield,
@@ -116,8 +118,7 @@ public class MarcVisitor {
     }
 
     public static void visit(Record record, String marcLabel, IDatafieldVisitor visitor) {
-        // Splits on commas only, with no trimming. In "042$a, 245$b" the second label is " 245$b",
-        // whose tag fails the three-character check.
+        // Splits on commas; each label is trimmed before it is parsed, so "042$a, 245$b" works.
         visit(record, marcLabel.split(","), visitor);
     }
 

@@ -39,6 +39,10 @@ class MarcVisitorTest {
     void visitsDataFieldsByLabels() {
         MarcVisitor.visit(record, "245,100$a,650$a", datafieldVisitor);
         assertEquals(Arrays.asList("245", "100"), visited);
+
+        visited.clear();
+        MarcVisitor.visit(record, "042$a, 245$b", datafieldVisitor);
+        assertEquals(Arrays.asList("042", "245"), visited);
     }
 
     @Test
