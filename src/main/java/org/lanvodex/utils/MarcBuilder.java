@@ -34,7 +34,7 @@ public class MarcBuilder {
     /**
      * Inicia um novo record
      *
-     * @return Marc Versioner
+     * @return MarcBuilder
      */
     public static MarcBuilder get() {
         return new MarcBuilder();
@@ -44,7 +44,7 @@ public class MarcBuilder {
      * Utiliza um record existente
      *
      * @param record - Record
-     * @return Marc Versioner
+     * @return MarcBuilder
      */
     public static MarcBuilder in(Record record) {
         return new MarcBuilder().record(record);
@@ -54,7 +54,7 @@ public class MarcBuilder {
      * Define o datafield a ser acrescentado o subfield
      *
      * @param datafield existente
-     * @return Marc Versioner
+     * @return MarcBuilder
      */
     public static MarcBuilder in(DataField datafield) {
         // The given field becomes the target for addSubfield and is changed in place, but it is
@@ -79,7 +79,7 @@ public class MarcBuilder {
      * Utiliza um record existente
      *
      * @param record
-     * @return Versioner
+     * @return MarcBuilder
      */
     public MarcBuilder record(Record record) {
         // currentDataField is kept, so later subfields still go to the field chosen before the
@@ -92,7 +92,7 @@ public class MarcBuilder {
      * Adiciona o leader
      *
      * @param ldr
-     * @return Versioner
+     * @return MarcBuilder
      */
     public MarcBuilder addLeader(String ldr) {
         // Replaces any leader the record already had.
@@ -106,7 +106,7 @@ public class MarcBuilder {
      *
      * @param tag
      * @param data
-     * @return Versioner
+     * @return MarcBuilder
      */
     public MarcBuilder newControlField(String tag, String data) {
         this.record.addVariableField(factory.newControlField(tag, data));
@@ -117,7 +117,7 @@ public class MarcBuilder {
      * Define o datafield a ser acrescentado o subfield
      *
      * @param datafield
-     * @return Versioner
+     * @return MarcBuilder
      */
     public MarcBuilder datafield(DataField datafield) {
         this.currentDataField = datafield;
@@ -137,7 +137,7 @@ public class MarcBuilder {
      * Cria um novo DataField com indicadores em branco
      *
      * @param tag
-     * @return Versioner
+     * @return MarcBuilder
      */
     public MarcBuilder newDataField(String tag) {
         return this.newDataField(tag, ' ', ' ');
@@ -149,7 +149,7 @@ public class MarcBuilder {
      * @param tag
      * @param ind1
      * @param ind2
-     * @return Versioner
+     * @return MarcBuilder
      */
     public MarcBuilder newDataField(String tag, char ind1, char ind2) {
         // The new field is appended to the record and also becomes the target of later addSubfield
@@ -163,7 +163,7 @@ public class MarcBuilder {
      * Adiciona um DataField
      *
      * @param df DataField
-     * @return Versioner
+     * @return MarcBuilder
      */
     public MarcBuilder addDataField(DataField df) {
         // Does not change the current field, so subfields still go to the one chosen before.
@@ -172,11 +172,11 @@ public class MarcBuilder {
     }
 
     /**
-     * Adiciona um subfield ao DataField definido para o Versioner
+     * Adiciona um subfield ao DataField definido para o MarcBuilder
      *
      * @param code
      * @param data
-     * @return Versioner
+     * @return MarcBuilder
      */
     public MarcBuilder addSubfield(char code, String data) {
         // Fails before anything is added unless a field was chosen by newDataField, datafield or
