@@ -32,13 +32,11 @@ public class MarcParserLabel {
             }
 
             String[] extractTagsExcludes = extractTags[1].split("-");
-            String marcLabelFull;
 
             for (String extractTagExclude : extractTagsExcludes) {
                 // Adiciona as TAGs validas com prefixo '-' para validação do campo Marc
                 if (extractTagExclude.contains("$")) {
-                    marcLabelFull = "-".concat(tag.concat(extractTagExclude));
-                    valuesParser.add(marcLabelFull);
+                    valuesParser.add("-".concat(tag.concat(extractTagExclude)));
                 }
             }
         } else {
@@ -46,7 +44,6 @@ public class MarcParserLabel {
             // yields ["245:"].
             valuesParser.add(marcLabel);
         }
-        String[] arrayValues = new String[valuesParser.size()];
-        return valuesParser.toArray(arrayValues);
+        return valuesParser.toArray(new String[valuesParser.size()]);
     }
 }
